@@ -1,0 +1,10 @@
+package app.category;
+
+public enum GameCategory {
+    KEEPFOREVER,
+    WEEKEND,
+    SUBSGAMES,
+    F2P,
+    COMINGSOON,
+    ITCHANDINDIE
+}

@@ -1,0 +1,106 @@
+package app.freetoplay;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.n.c.m;
+
+import app.adapters.GameListAdapter;
+
+import app.state.AppState;
+
+import de.dranotro.freepcgames.MainActivity;
+import de.dranotro.freepcgames.R;
+import de.dranotro.freepcgames.models.RandomGame;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class FreeToPlayFragment extends m{
+    public Handler handler = new Handler();
+    /**
+     * Polls every 100 ms until AppState.b is set, then builds the list once.
+     */
+    public Runnable r = new Runnable() {
+        @Override
+        public void run() {
+            if(AppState.b != null){
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setItemViewCacheSize(20);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(q(), 1);
+                gridLayoutManager.B1(1);
+                gridLayoutManager.M = new GridLayoutManager.c_2() {
+                    @Override
+                    public int c(int position) {
+                        if(adapter != null){
+                            return 1;
+                        }
+                        else return -1;
+                    }
+                };
+                // Arrays.asList is fixed-size, so matches are copied into a new list that can take
+                // inserts.
+                List<RandomGame> gamesList = Arrays.asList(AppState.b);
+                items = new ArrayList<>();
+                Log.i("FIREBASE", ""+gamesList.size());
+                for(int i = 0; i < gamesList.size(); i++){
+                    // Keeps games that are not coming soon and whose kOrW is "f2p" in any case.
+                    if(!gamesList.get(i).isComingSoon() && gamesList.get(i).getkOrW().equalsIgnoreCase("f2p")) {
+                        items.add(gamesList.get(i));
+                    }
+                }
+                if(!items.isEmpty()){
+                    //adds ads to items
+                    if(MainActivity.gameList.size() > 0){
+                        // size() grows with each insert, so ads land before every six games: 10
+                        // games get ads at 0 and 7, giving 12 items. No more ads once the list
+                        // reaches 28.
+                        for(int i = 0; i < items.size(); i = i + 7){
+                            if(items.size() < 28) {
+                                try {
+                                    // The same first gameList entry is inserted each time.
+                                    items.add(i, MainActivity.gameList.get(0));
+                                }catch (Exception ex){
+                                    Log.e("EXceptioN", ""+ex.getLocalizedMessage());
+                                }
+                            }
+                        }
+                    }
+                    // A trailing Space is always the last item when games were found.
+                    items.add(new Space(q()));
+                }
+                else items.add("");
+                adapter = new GameListAdapter(items);
+                // AppState.a and gamesAdapter hold the same adapter.
+                AppState.a = gamesAdapter = (GameListAdapter) adapter;
+                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setAdapter(adapter);
+            }
+            else {
+                handler.postDelayed(r, 100);
+            }
+        }
+    };
+    public ArrayList<Object> items;
+    public RecyclerView.d_2 adapter;
+    public GameListAdapter gamesAdapter;
+    public View view;
+    public RecyclerView recyclerView;
+    @Override
+    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.free_to_play_fragment, container, false);
+        recyclerView = view.findViewById(R.id.recviewfreetoplay);
+        // Runs at once on the UI thread, so recyclerView must be assigned first.
+        r.run();
+        return view;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.tutorial;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.n.c.m;
+
+import de.dranotro.freepcgames.R;
+
+/**
+ * Tutorial page that only inflates its layout, with nothing else.
+ */
+public class Tutorial2Fragment extends m {
+    @Override
+    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tutorial2, container, false);
+    }
+}
