@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.m.w.c.i_2;
-import c.b.a.m.w.c.l;
-import c.e.d.r.s;
+import com.google.firebase.auth.FirebaseUser;
 
 import de.dranotro.freepcgames.R;
 import de.dranotro.freepcgames.models.ChatModell;
@@ -19,10 +17,10 @@ import de.dranotro.freepcgames.models.ChatWithChild;
 
 import java.util.List;
 
-public class ChatAdapter extends RecyclerView.d_2 {
+public class ChatAdapter extends RecyclerView.Adapter {
 
     public List<ChatWithChild> chatList;
-    public s currentUser;
+    public FirebaseUser currentUser;
     public View rootView;
 
     public ChatAdapter(List<ChatWithChild> chatList) {
@@ -31,9 +29,9 @@ public class ChatAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         if (currentUser != null) {
-            if (currentUser.R0().equals(chatList.get(position).getChatModell().getUserUID())) {
+            if (currentUser.getUid().equals(chatList.get(position).getChatModell().getUserUID())) {
                 return 999999;
             }
         }
@@ -43,7 +41,7 @@ public class ChatAdapter extends RecyclerView.d_2 {
 
     @NonNull
     @Override
-    public RecyclerView.a0 i(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 999999) {
             rootView =
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_message_you, parent, false);
@@ -55,8 +53,8 @@ public class ChatAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void h(@NonNull RecyclerView.a0 holder, int position) {
-        ((ChatViewHolder) holder).s(false);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ((ChatViewHolder) holder).setIsRecyclable(false);
 
         ChatWithChild chat = chatList.get(position);
         ChatModell chatModell = chat.getChatModell();
@@ -72,7 +70,7 @@ public class ChatAdapter extends RecyclerView.d_2 {
 
         if (chatModell.getuImage() != null) {
             if (!chatModell.getuImage().equals("")) {
-                c.b.a.b_2.d(((ChatViewHolder) holder).itemView.getContext()).l(chatModell.getuImage()).o(l.c_4, new i_2()).h(R.drawable.imgnotfound).x(imageView);
+                com.bumptech.glide.Glide.with(((ChatViewHolder) holder).itemView.getContext()).load(chatModell.getuImage()).centerCrop().error(R.drawable.imgnotfound).into(imageView);
             } else {
                 imageView.setImageDrawable(rootView.getResources().getDrawable(R.drawable.imgnotfound));
 
@@ -84,7 +82,7 @@ public class ChatAdapter extends RecyclerView.d_2 {
         message.setText(chatModell.getMsg());
     }
 
-    public class ChatViewHolder extends RecyclerView.a0 {
+    public class ChatViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
 
         public ChatViewHolder(@NonNull View itemView) {
@@ -94,7 +92,7 @@ public class ChatAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return chatList.size();
     }
 }

@@ -26,9 +26,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.m.w.c.i_2;
-import c.b.a.m.w.c.l;
-
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -44,7 +41,7 @@ import de.dranotro.freepcgames.ui.home.ScrollingWithComment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implements Filterable {
+public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     private static final int NATIVE_AD = 999999;
     private static final int NO_ITEMS_FOUND = 999980;
@@ -54,7 +51,7 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
     public View rootView;
     public FirebaseAnalytics analytics;
     public DataSource dataSource;
-    public c.e.b.b.a.h0.b_2 nativeAd;
+    public com.google.android.gms.ads.nativead.NativeAd nativeAd;
     public final List<RandomGame> games;
     public RandomGame selectedGame;
     public Handler handler = new Handler();
@@ -71,19 +68,19 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public long d(int i) {
+    public long getItemId(int i) {
         return i;
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         Object recyclerViewItem = items.get(position);
-        if (recyclerViewItem instanceof c.e.b.b.a.h0.b_2) {
+        if (recyclerViewItem instanceof com.google.android.gms.ads.nativead.NativeAd) {
             return NATIVE_AD;
         } else if (recyclerViewItem instanceof String) {
             return NO_ITEMS_FOUND;
@@ -94,7 +91,7 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
     }
 
     @Override
-    public void g(@NonNull RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
 
     }
 
@@ -173,7 +170,7 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
             try {
                 items.clear();
                 items.addAll((List<Object>) results.values);
-                GameListAdapter.this.e.b();
+                GameListAdapter.this.notifyDataSetChanged();
             } catch (NullPointerException e) {
                 Log.e("ERROR", "error at publishResults");
             }
@@ -182,7 +179,7 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
 
 
     @Override
-    public RecyclerView.a0 i(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         if (viewType == NATIVE_AD) {
             View adView = LayoutInflater.from(parent.getContext())
@@ -208,13 +205,13 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
 
 
     @Override
-    public void h(@NonNull RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        if (e(position) == NATIVE_AD) {
-            populateAdView((c.e.b.b.a.h0.b_2) items.get(position), ((NativeAdViewHolder) holder).adView);
-        } else if (e(position) == NO_ITEMS_FOUND) {
+        if (getItemViewType(position) == NATIVE_AD) {
+            populateAdView((com.google.android.gms.ads.nativead.NativeAd) items.get(position), ((NativeAdViewHolder) holder).adView);
+        } else if (getItemViewType(position) == NO_ITEMS_FOUND) {
 
-        } else if (e(position) == LIST_END) {
+        } else if (getItemViewType(position) == LIST_END) {
             if (!items.isEmpty()) {
                 Button endButton =
                         rootView.findViewById(R.id.endOfListItemButton);
@@ -236,12 +233,12 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
             selectedGame = (RandomGame) items.get(position);
             selectedGame.setGameName(selectedGame.getGameName());
 
-            CardView cardView = holder.a.findViewById(R.id.cardView);
-            ImageView imageView = holder.a.findViewById(R.id.imageViewGame);
-            TextView gameName = holder.a.findViewById(R.id.gameNameTv);
-            TextView priceTv = holder.a.findViewById(R.id.priceTv);
+            CardView cardView = holder.itemView.findViewById(R.id.cardView);
+            ImageView imageView = holder.itemView.findViewById(R.id.imageViewGame);
+            TextView gameName = holder.itemView.findViewById(R.id.gameNameTv);
+            TextView priceTv = holder.itemView.findViewById(R.id.priceTv);
 
-            ImageButton shareButton = holder.a.findViewById(R.id.shareButton);
+            ImageButton shareButton = holder.itemView.findViewById(R.id.shareButton);
             shareButton.setOnClickListener(
                     new View.OnClickListener() {
                         public void onClick(View v) {
@@ -263,7 +260,7 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
                             //log event to ga
                             Bundle sharedGame = new Bundle();
                             sharedGame.putString("game", selectedGame.getGameName());
-                            analytics.a.zzx("share_game", sharedGame);
+                            analytics.logEvent("share_game", sharedGame);
                         }
                     });
 
@@ -274,16 +271,16 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
             }
             priceTv.setText((selectedGame.getPrice().replace(",", ".").trim()));
 
-            ImageButton markButton = holder.a.findViewById(R.id.markButton);
+            ImageButton markButton = holder.itemView.findViewById(R.id.markButton);
 
             if (!selectedGame.isComingSoon() && selectedGame.getkOrW().equalsIgnoreCase("Keep")) {
-                dataSource = new DataSource(holder.a.getContext());
+                dataSource = new DataSource(holder.itemView.getContext());
                 dataSource.open();
 
                 if (dataSource.readModell("text='" + String.valueOf(selectedGame.getGameName()).replace("'", "''") + "'").size() > 0) {
-                    markButton.setImageDrawable(holder.a.getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
+                    markButton.setImageDrawable(holder.itemView.getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
                 } else {
-                    markButton.setImageDrawable(holder.a.getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
+                    markButton.setImageDrawable(holder.itemView.getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
                 }
 
                 dataSource.close();
@@ -294,19 +291,19 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
             markButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dataSource = new DataSource(holder.a.getContext());
+                    dataSource = new DataSource(holder.itemView.getContext());
                     dataSource.open();
 
-                    if (markButton.getDrawable().getConstantState().equals(holder.a.getResources().getDrawable(R.drawable.ic_baseline_bookmark_24).getConstantState())) {
-                        dataSource.deleteModellByText("'" + String.valueOf(((RandomGame) items.get(position)).getGameName()).replace("'", "''") + "'");
-                        markButton.setImageDrawable(holder.a.getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
+                    if (markButton.getDrawable().getConstantState().equals(holder.itemView.getResources().getDrawable(R.drawable.ic_baseline_bookmark_24).getConstantState())) {
+                        dataSource.deleteModellByText(String.valueOf(((RandomGame) items.get(position)).getGameName()));
+                        markButton.setImageDrawable(holder.itemView.getResources().getDrawable(R.drawable.ic_baseline_bookmark_border_24));
                     } else {
                         dataSource.writeDataModellText(new ModellText(((RandomGame) items.get(position)).getGameName(), ((RandomGame) items.get(position)).getPrice()));
-                        markButton.setImageDrawable(holder.a.getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
+                        markButton.setImageDrawable(holder.itemView.getResources().getDrawable(R.drawable.ic_baseline_bookmark_24));
 
                         //check if claimed games should be showen
-                        if (!holder.a.getContext().getSharedPreferences("DRANOTRO", Context.MODE_PRIVATE).getBoolean("showclaimedoffers", true)) {
-                            filterOutClaimed(holder.a.getContext());
+                        if (!holder.itemView.getContext().getSharedPreferences("DRANOTRO", Context.MODE_PRIVATE).getBoolean("showclaimedoffers", true)) {
+                            filterOutClaimed(holder.itemView.getContext());
                         }
                         if (lastFilterText.equalsIgnoreCase("claimedgamesonly")) {
                             lastFilterText = "";
@@ -324,19 +321,19 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
                 imageView.setEnabled(false);
                 imageView.setVisibility(View.INVISIBLE);
 
-                ConstraintLayout.a_2 params =
-                        new ConstraintLayout.a_2(0, 0);
+                ConstraintLayout.LayoutParams params =
+                        new ConstraintLayout.LayoutParams(0, 0);
 
                 imageView.setLayoutParams(params);
                 if (Build.VERSION.SDK_INT >= 21) {
                     cardView.setElevation(0);
                 }
             } else {
-                ConstraintLayout.a_2 params =
-                        new ConstraintLayout.a_2(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels / 4);
+                ConstraintLayout.LayoutParams params =
+                        new ConstraintLayout.LayoutParams(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels / 4);
                 imageView.setLayoutParams(params);
 
-                c.b.a.b_2.d(holder.a.getContext()).l(selectedGame.getPicture()).o(l.c_4, new i_2()).x(imageView);
+                com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(selectedGame.getPicture()).centerCrop().into(imageView);
 
                 rootView.setOnClickListener(
                         new View.OnClickListener() {
@@ -346,11 +343,11 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
                                 Bundle selectedGame = new Bundle();
                                 selectedGame.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GameListAdapter.this.selectedGame.getGameName());
 
-                                analytics.a.zzx(FirebaseAnalytics.Event.SELECT_CONTENT, selectedGame);
+                                analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, selectedGame);
 
                                 try {
 
-                                    String jsonGson = new c.e.f.i_2().f(GameListAdapter.this.items.get(position));
+                                    String jsonGson = new com.google.gson.Gson().toJson(GameListAdapter.this.items.get(position));
                                     Intent intent =
                                             new Intent(view.getContext(), ScrollingWithComment.class);
 
@@ -396,11 +393,11 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
                 filteredList.add(new View(context));
             }
             items = filteredList;
-            e.b();
+            notifyDataSetChanged();
         }
     }
 
-    public final void populateAdView(c.e.b.b.a.h0.b_2 nativeAd, NativeAdView adView) {
+    public final void populateAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         // Some assets are guaranteed to be in every NativeAd.
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -494,7 +491,7 @@ public class GameListAdapter extends RecyclerView.d_2<RecyclerView.a0> implement
         }
     };
 
-    public class GameViewHolder extends RecyclerView.a0 {
+    public class GameViewHolder extends RecyclerView.ViewHolder {
         public View itemView;
 
         public GameViewHolder(@NonNull View itemView) {

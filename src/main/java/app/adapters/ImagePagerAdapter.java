@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.i.b.t;
+import com.squareup.picasso.Picasso;
 
-public class ImagePagerAdapter extends b.d0.a.a_2 {
+public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public Context context;
     public String[] imageUrls;
@@ -17,28 +17,28 @@ public class ImagePagerAdapter extends b.d0.a.a_2 {
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Create a new ImageView for each image URL and add it to the container
-        c.f.a.b_2 imageView = new c.f.a.b_2(context);
-        t.d().e(imageUrls[position]).a(imageView, null);
+        com.jsibbold.zoomage.ZoomageView imageView = new com.jsibbold.zoomage.ZoomageView(context);
+        Picasso.get().load(imageUrls[position]).into(imageView, null);
         container.addView(imageView);
 
         return imageView;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Remove the ImageView from the container
         container.removeView((View) object);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return imageUrls.length;
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

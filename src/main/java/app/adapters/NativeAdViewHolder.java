@@ -13,7 +13,7 @@ import de.dranotro.freepcgames.R;
  * Binds one native ad layout. Asset views are looked up inside adView, not the whole item view, so
  * the layout must nest every ad_* view under unifiedAdView.
  */
-public class NativeAdViewHolder extends RecyclerView.a0 {
+public class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     public NativeAdView adView;
 

@@ -16,7 +16,7 @@ public class CommentConnectionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         boolean connected;
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) comment.q().getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) comment.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo nInfo = connectivityManager.getActiveNetworkInfo();
         // A null NetworkInfo means there is no active network.
         connected = nInfo != null && nInfo.isConnectedOrConnecting();

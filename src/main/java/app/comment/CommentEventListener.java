@@ -1,13 +1,23 @@
 package app.comment;
 
+import com.google.firebase.database.DataSnapshot;
+
+import de.dranotro.freepcgames.models.ChatModell;
+import de.dranotro.freepcgames.models.ChatWithChild;
 import de.dranotro.freepcgames.ui.comment.Comment;
 
 /**
- * Only stores the Comment it was created with; declares no methods.
+ * Adds each stored comment to the Comment fragment's list.
  */
-public class CommentEventListener implements c.e.d.u.b_2 {
+public class CommentEventListener implements com.google.firebase.database.ChildEventListener {
     public final Comment comment;
     public CommentEventListener(Comment comment){
         this.comment = comment;
+    }
+
+    @Override
+    public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
+        comment.chatAdapter.chatList.add(new ChatWithChild(snapshot.getValue(ChatModell.class), snapshot.getKey()));
+        comment.chatAdapter.notifyDataSetChanged();
     }
 }

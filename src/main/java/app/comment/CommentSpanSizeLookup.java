@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import de.dranotro.freepcgames.ui.comment.Comment;
 
-public class CommentSpanSizeLookup extends GridLayoutManager.c_2 {
+public class CommentSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final Comment comment;
     public CommentSpanSizeLookup(Comment comment){
         this.comment = comment;
     }
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         if(comment.chatAdapter != null){
             return 1;
         }

@@ -11,11 +11,11 @@ import android.widget.Space;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.adapters.GameListAdapter;
 
-import app.state.AppState;
+import com.helper.AppState;
 
 import de.dranotro.freepcgames.MainActivity;
 import de.dranotro.freepcgames.R;
@@ -25,31 +25,31 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class FreeToPlayFragment extends m{
+public class FreeToPlayFragment extends Fragment{
     public Handler handler = new Handler();
     /**
-     * Polls every 100 ms until AppState.b is set, then builds the list once.
+     * Polls every 100 ms until AppState.randomGames is set, then builds the list once.
      */
     public Runnable r = new Runnable() {
         @Override
         public void run() {
-            if(AppState.b != null){
+            if(AppState.randomGames != null){
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(20);
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(q(), 1);
-                gridLayoutManager.B1(1);
-                gridLayoutManager.M = new GridLayoutManager.c_2() {
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
+                gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
-                    public int c(int position) {
+                    public int getSpanSize(int position) {
                         if(adapter != null){
                             return 1;
                         }
                         else return -1;
                     }
-                };
+                });
                 // Arrays.asList is fixed-size, so matches are copied into a new list that can take
                 // inserts.
-                List<RandomGame> gamesList = Arrays.asList(AppState.b);
+                List<RandomGame> gamesList = Arrays.asList(AppState.randomGames);
                 items = new ArrayList<>();
                 Log.i("FIREBASE", ""+gamesList.size());
                 for(int i = 0; i < gamesList.size(); i++){
@@ -76,12 +76,12 @@ public class FreeToPlayFragment extends m{
                         }
                     }
                     // A trailing Space is always the last item when games were found.
-                    items.add(new Space(q()));
+                    items.add(new Space(getContext()));
                 }
                 else items.add("");
                 adapter = new GameListAdapter(items);
-                // AppState.a and gamesAdapter hold the same adapter.
-                AppState.a = gamesAdapter = (GameListAdapter) adapter;
+                // AppState.gameListAdapter and gamesAdapter hold the same adapter.
+                AppState.gameListAdapter = gamesAdapter = (GameListAdapter) adapter;
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(adapter);
             }
@@ -91,12 +91,12 @@ public class FreeToPlayFragment extends m{
         }
     };
     public ArrayList<Object> items;
-    public RecyclerView.d_2 adapter;
+    public RecyclerView.Adapter adapter;
     public GameListAdapter gamesAdapter;
     public View view;
     public RecyclerView recyclerView;
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.free_to_play_fragment, container, false);
         recyclerView = view.findViewById(R.id.recviewfreetoplay);
         // Runs at once on the UI thread, so recyclerView must be assigned first.

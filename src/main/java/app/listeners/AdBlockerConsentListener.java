@@ -20,7 +20,7 @@ public class AdBlockerConsentListener implements a_2.a_3 {
         Bundle consent = new Bundle();
         consent.putString(FirebaseAnalytics.Param.CONTENT_TYPE,
                 consentResult ? "true" : "false");
-        activity.analytics.a.zzx("adblocker", consent);
+        activity.analytics.logEvent("adblocker", consent);
     }
 
 }

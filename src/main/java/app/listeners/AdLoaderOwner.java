@@ -2,10 +2,15 @@ package app.listeners;
 
 import de.dranotro.freepcgames.MainActivity;
 
-public class AdLoaderOwner implements c.e.b.b.a.h0.b_2.c_2 {
+public class AdLoaderOwner implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
     public final MainActivity.AdLoadTask owner;
 
     public AdLoaderOwner(MainActivity.AdLoadTask owner) {
         this.owner = owner;
+    }
+
+    @Override
+    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+        MainActivity.gameList.add(nativeAd);
     }
 }

@@ -1,14 +1,14 @@
 package app.listeners;
 
-import c.e.b.b.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 import de.dranotro.freepcgames.MainActivity;
 
-public class InterstitialAdListener extends c.e.b.b.a.d_2 {
+public class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
     public InterstitialAdListener(MainActivity.AdLoadTask owner) {}
 
     @Override
-    public void onAdFailedToLoad(m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         MainActivity.isPremium = true;
         super.onAdFailedToLoad(loadAdError);
     }

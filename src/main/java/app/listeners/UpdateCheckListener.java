@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import c.e.b.b.n.i_2;
+import com.google.android.gms.tasks.Task;
 
 import de.dranotro.freepcgames.MainActivity;
 
-public class UpdateCheckListener implements c.e.b.b.n.d_2<Boolean> {
+public class UpdateCheckListener implements com.google.android.gms.tasks.OnCompleteListener<Boolean> {
     public final MainActivity activity;
 
     public UpdateCheckListener(MainActivity activity) {
@@ -17,12 +17,12 @@ public class UpdateCheckListener implements c.e.b.b.n.d_2<Boolean> {
     }
 
     @Override
-    public void onComplete(i_2<Boolean> task) {
-        if (task.s()) {
+    public void onComplete(Task<Boolean> task) {
+        if (task.isSuccessful()) {
 
-            String currentVersion = activity.remoteConfig.c("currentVersion").trim();
-            String promoLink = activity.remoteConfig.c("promoLink").trim();
-            String prompPictureLink = activity.remoteConfig.c("prompPictureLink").trim();
+            String currentVersion = activity.remoteConfig.getString("currentVersion").trim();
+            String promoLink = activity.remoteConfig.getString("promoLink").trim();
+            String prompPictureLink = activity.remoteConfig.getString("prompPictureLink").trim();
 
             if (!currentVersion.contains("4.9.7")) {
                 AlertDialog alertDialog = new AlertDialog.Builder(activity).create();

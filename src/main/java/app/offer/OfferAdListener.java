@@ -1,13 +1,13 @@
 package app.offer;
 
 /**
- * Ignores its constructor argument; a(...) does nothing with the ad.
+ * Ignores its constructor argument; onInitializationComplete(...) does nothing with the ad.
  */
-public class OfferAdListener implements c.e.b.b.a.d0.c_2 {
+public class OfferAdListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     public OfferAdListener(GameDetailFragment offerDialog){
 
     }
     @Override
-    public void a(c.e.b.b.a.d0.b_2 ad) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus ad) {
     }
 }

@@ -30,11 +30,11 @@ public class OfferContinueClickListener implements c.d.a.c_2 {
         switch (view.getId()){
             case R.id.contiueButton:
                 Bundle bundle = new Bundle();
-                bundle.putString("game", offerDialog.game.getGameName());
-                offerDialog.analytics.a.zzx("get_game", bundle);
-                String link = offerDialog.game.getLinks();
+                bundle.putString("game", offerDialog.g.getGameName());
+                offerDialog.mFirebaseAnalytics.logEvent("get_game", bundle);
+                String link = offerDialog.g.getLinks();
                 // Only Steam store links are rewritten; any other link opens as given.
-                if(offerDialog.game.getStore().contains("Steam") && offerDialog.game.getLinks().contains("store.steampowered")){
+                if(offerDialog.g.getStore().contains("Steam") && offerDialog.g.getLinks().contains("store.steampowered")){
                     link = link.replace("https://store.steampowered.com/app/", "");
                     String id = link;
                     if(link.contains("/")) {
@@ -52,7 +52,7 @@ public class OfferContinueClickListener implements c.d.a.c_2 {
                         // centred toast is shown.
                         List<ResolveInfo> infos = manager.queryIntentActivities(gotoIntent, 0);
                         if (infos.size() > 0) {
-                            offerDialog.I0(gotoIntent);
+                            offerDialog.startActivity(gotoIntent);
                         } else {
                             Toast toast = Toast.makeText(offerDialog.rootView.getContext(), "No activity was found", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -64,15 +64,15 @@ public class OfferContinueClickListener implements c.d.a.c_2 {
                     // This path launches without checking for a handling activity.
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse(link));
-                    offerDialog.I0(browserIntent);
+                    offerDialog.startActivity(browserIntent);
                 }
-                SharedPreferences preferences = offerDialog.rootView.getContext().getSharedPreferences("DRANOTRO", Context.MODE_PRIVATE);
+                SharedPreferences preferences = offerDialog.rootView.getContext().getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE);
                 // Marking defaults to on when the preference was never set. The stored name and
                 // price are what getTotalPrice later sums.
                 if(preferences.getBoolean("markOnGetTheGame", true)) {
                     DataSource dataSource = new DataSource(offerDialog.rootView.getContext());
                     dataSource.open();
-                    dataSource.writeDataModellText(new ModellText(offerDialog.game.getGameName(), offerDialog.game.getPrice()));
+                    dataSource.writeDataModellText(new ModellText(offerDialog.g.getGameName(), offerDialog.g.getPrice()));
                     dataSource.close();
                 }
                 break;

@@ -2,12 +2,14 @@ package app.offer;
 
 import android.content.Context;
 
-import b.n.c.c0;
-import b.n.c.h0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import de.dranotro.freepcgames.R;
+import de.dranotro.freepcgames.ui.comment.Comment;
 
-public class OfferPagerAdapter extends h0 {
+public class OfferPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Array order sets the tab order, and its length sets the page count.
@@ -15,19 +17,27 @@ public class OfferPagerAdapter extends h0 {
     public static final int[] TAB_TITLES = new int[]{R.string.offer_detail, R.string.comments};
     public final Context context;
 
-    public OfferPagerAdapter(Context context, c0 fm) {
+    public OfferPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new GameDetailFragment();
+        }
+        return new Comment();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
         // A position outside 0 to 1 throws ArrayIndexOutOfBoundsException.
         return context.getResources().getString(TAB_TITLES[position]);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Show 2 total pages.
         return TAB_TITLES.length;
     }

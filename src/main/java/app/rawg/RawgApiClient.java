@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RawgApiClient {
@@ -25,7 +26,7 @@ public class RawgApiClient {
         name = name.replace(",","");
         name = name.replace(".","");
         Log.e("NAME", name);
-        String link = "https://api.rawg.io/api/games?key=YOUR_RAWG_API_KEY&search="+Uri.encode(name);
+        String link = context.getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).getString("rawgApiUrl", "https://api.rawg.io") + "/api/games?key=YOUR_RAWG_API_KEY&search="+Uri.encode(name);
         // log the request without the API key
         Log.i("LINK", link.replace("key=YOUR_RAWG_API_KEY", "key=***"));
         HttpGetTask search = new HttpGetTask();
@@ -40,5 +41,17 @@ public class RawgApiClient {
             ex.printStackTrace();
         }
         return jsonObject;
+    }
+
+    public int getPlaytime(JSONObject game) throws JSONException {
+        return game.getInt("playtime");
+    }
+
+    public String getMetacritic(JSONObject game) throws JSONException {
+        return game.getString("metacritic");
+    }
+
+    public String getRating(JSONObject game) throws JSONException {
+        return String.valueOf(game.getDouble("rating"));
     }
 }

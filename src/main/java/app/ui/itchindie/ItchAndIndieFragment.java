@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.GameListAdapter;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
-import common.state.AppState;
+import com.helper.AppState;
 
 import de.dranotro.freepcgames.MainActivity;
 import de.dranotro.freepcgames.R;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists itch and indie games that can be kept, with ads mixed in, once AppState.randomGames has
  * been filled.
  */
-public class ItchAndIndieFragment extends m {
+public class ItchAndIndieFragment extends Fragment {
     public View rootView;
     public GameListAdapter gameAdapter;
     public RecyclerView gamesRecycler;
@@ -46,16 +46,16 @@ public class ItchAndIndieFragment extends m {
             if (AppState.randomGames!=null){ //Warten bis die Spiele gesetzt sind, sonst mit dem Handler erneut versuchen
                 gamesRecycler.setHasFixedSize(true);;
                 gamesRecycler.setItemViewCacheSize(20);
-                GridLayoutManager linearLayoutManager = new GridLayoutManager(q(),1);
-                linearLayoutManager.B1(1);
-                linearLayoutManager.M=new GridLayoutManager.SpanSizeLookup() {
+                GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(),1);
+                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                           if  (adapter!=null)
                             return 1;
                         else return -1;
                     }
-                };
+                });
                 List<RandomGame> randomGameList= Arrays.asList(AppState.randomGames);
                 items=new ArrayList<>();
                 Log.i("FIREBASE",""+randomGameList.size());
@@ -70,14 +70,14 @@ public class ItchAndIndieFragment extends m {
                 }
                 if (!items.isEmpty())
                 {
-                    if (MainActivity.ads.size() > 0) {
+                    if (MainActivity.gameList.size() > 0) {
                         // Inserting at every 7th index leaves six games between ads, and inserting
                         // stops once the list reaches 28 entries. Example: 10 games get ads at 0
                         // and 7, which gives 12 entries before the Space.
                         for (int i = 0; i < items.size(); i += 7) {
                             if (items.size() < 28) {
                                 try {
-                                    items.add(i, MainActivity.ads.get(0));
+                                    items.add(i, MainActivity.gameList.get(0));
                                 } catch (Exception e) {
                                     Log.e("EXceptioN", "" + e.getLocalizedMessage());
                                     ;
@@ -85,7 +85,7 @@ public class ItchAndIndieFragment extends m {
                             }
                         }
                     }
-                    items.add(new Space(q())); //so end item is not to small
+                    items.add(new Space(getContext())); //so end item is not to small
 
                 } else
                 {
@@ -112,7 +112,7 @@ public class ItchAndIndieFragment extends m {
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView= inflater.inflate(R.layout.itch_indie_fragment,container,false);
         gamesRecycler=rootView.findViewById(R.id.recviewitchandindie);
         // Runs once right away. If the games are not ready yet, it reposts itself on handler.

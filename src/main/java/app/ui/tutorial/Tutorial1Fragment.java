@@ -5,21 +5,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import de.dranotro.freepcgames.R;
 
 /**
  * Tutorial page that only inflates its layout. It has no listeners and keeps no saved state.
  */
-public class Tutorial1Fragment extends m {
+public class Tutorial1Fragment extends Fragment {
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tutorial1, container, false);
     }
 }

@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import de.dranotro.freepcgames.R;
 
 /**
  * Tutorial page that only inflates its layout, with nothing else.
  */
-public class Tutorial2Fragment extends m {
+public class Tutorial2Fragment extends Fragment {
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tutorial2, container, false);
     }
 }

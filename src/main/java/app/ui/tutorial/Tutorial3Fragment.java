@@ -5,22 +5,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
 import de.dranotro.freepcgames.R;
 
 /**
  * Tutorial page that only inflates its layout. It has no listeners and keeps no saved state.
  */
-public class Tutorial3Fragment extends m {
+public class Tutorial3Fragment extends Fragment {
     @Override
-    public void V(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.V(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_tutorial3, container, false);
     }

@@ -3,17 +3,17 @@ package app.ui.setting.dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import b.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import common.state.AppState;
+import com.helper.AppState;
 
 import de.dranotro.freepcgames.ui.setting.Setting;
 
 public class LanguageClickListener implements DialogInterface.OnClickListener {
     public final Setting setting;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public LanguageClickListener(Setting setting,g_2 dialog) {
+    public LanguageClickListener(Setting setting,AlertDialog dialog) {
         this.setting=setting;
         this.dialog=dialog;
     }
@@ -23,7 +23,7 @@ public class LanguageClickListener implements DialogInterface.OnClickListener {
         // which indexes setting.languageCodes, so the shown choices must keep the same order as
         // that array.
         AppState.setLanguage(setting.getApplicationContext(),setting.languageCodes[which]); // to change app language
-        SharedPreferences settings=setting.getSharedPreferences("APPSETTINGS",0);
+        SharedPreferences settings=setting.getSharedPreferences("APP_PREFS",0);
         SharedPreferences.Editor editor=settings.edit();
         editor.putString("lang",setting.languageCodes[which]);
         editor.apply();

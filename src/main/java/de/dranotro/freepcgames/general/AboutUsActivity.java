@@ -17,7 +17,7 @@ import app.about.DialogCancelListener;
 import app.about.GetPremiumListener;
 import app.about.PriceTotalCalculator;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import de.dranotro.freepcgames.MainActivity;
 import de.dranotro.freepcgames.R;
@@ -27,7 +27,7 @@ import de.dranotro.freepcgames.sql.DataSource;
  * Shows the about page: social links, a back button to the main screen and the premium offer
  * dialog.
  */
-public class AboutUsActivity extends j_2 {
+public class AboutUsActivity extends AppCompatActivity {
 
     public PriceTotalCalculator premiumSavings; // zum errechnen der Ersparnis;
     public CardView buyPremiumCard;

@@ -1,6 +1,6 @@
 package de.dranotro.freepcgames.models;
 
-import c.e.d.n;
+import com.google.firebase.Timestamp;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,8 +25,8 @@ public class RandomGame {
     private String kindOfProduct;
     private String kOrW;
     private String startsOn; // startet am ...
-    private n vonBisStamp;
-    private n startsOnStamp; // Anfangtag
+    private Timestamp vonBisStamp;
+    private Timestamp startsOnStamp; // Anfangtag
     /**
      * The getter and setter pass this list through without copying, so outside changes show up
      * here.
@@ -51,8 +51,8 @@ public class RandomGame {
     public RandomGame(String gameName, String vonBisDate, String shortDescription, String picture,
                       String price, String store, String publisher, String developer,
                       String plattform, String links, String releaseDate, String kindOfProduct,
-                      String kOrW, String startsOn, List<String> galeriePictures, boolean isComingSoon, n vonBisStamp,
-                      n startsOnStamp, HashMap<String, String> shortDescriptionTranslated) {
+                      String kOrW, String startsOn, List<String> galeriePictures, boolean isComingSoon, Timestamp vonBisStamp,
+                      Timestamp startsOnStamp, HashMap<String, String> shortDescriptionTranslated) {
         this.gameName = gameName;
         this.vonBisDate = vonBisDate;
         this.shortDescription = shortDescription;
@@ -81,7 +81,7 @@ public class RandomGame {
     public RandomGame(String gameName, String vonBisDate, String shortDescription, String picture,
                       String price, String store, String publisher, String developer, String plattform,
                       String links, String releaseDate, String kindOfProduct, String kOrW, List<String> galeriePictures, boolean isComingSoon,
-                      n vonBisStamp, HashMap<String, String> shortDescriptionTranslated) {
+                      Timestamp vonBisStamp, HashMap<String, String> shortDescriptionTranslated) {
         this.gameName = gameName;
         this.vonBisDate = vonBisDate;
         this.shortDescription = shortDescription;
@@ -155,7 +155,7 @@ public class RandomGame {
         return startsOn;
     }
 
-    public n getStartsOnStamp() {
+    public Timestamp getStartsOnStamp() {
         return startsOnStamp;
     }
 
@@ -167,7 +167,7 @@ public class RandomGame {
         return vonBisDate;
     }
 
-    public n getVonBisStamp() {
+    public Timestamp getVonBisStamp() {
         return vonBisStamp;
     }
 
@@ -238,7 +238,7 @@ public class RandomGame {
         this.startsOn = startsOn;
     }
 
-    public void setStartsOnStamp(n startsOnStamp) {
+    public void setStartsOnStamp(Timestamp startsOnStamp) {
         this.startsOnStamp = startsOnStamp;
     }
 
@@ -250,7 +250,7 @@ public class RandomGame {
         this.vonBisDate = vonBisDate;
     }
 
-    public void setVonBisStamp(n vonBisStamp) {
+    public void setVonBisStamp(Timestamp vonBisStamp) {
         this.vonBisStamp = vonBisStamp;
     }
 

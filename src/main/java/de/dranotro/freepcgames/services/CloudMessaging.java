@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import b.i.b.m;
+import androidx.core.app.NotificationCompat;
 
-import c.e.d.f0.j0;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -18,7 +18,7 @@ import de.dranotro.freepcgames.R;
 
 public class CloudMessaging extends FirebaseMessagingService {
     @Override
-    public void f(j0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
             // Der Nutzer klickt auf die Notification
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -29,11 +29,11 @@ public class CloudMessaging extends FirebaseMessagingService {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
 
-            m notificationBuilder = new m(getApplicationContext(), "default");
-            notificationBuilder.v.icon = R.drawable.appicon;
-            notificationBuilder.d(remoteMessage.K0().a);
-            notificationBuilder.c(remoteMessage.K0().b);
-            notificationBuilder.g = pendingIntent;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "default");
+            notificationBuilder.setSmallIcon(R.drawable.appicon);
+            notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+            notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
+            notificationBuilder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             // Channels exist only from Android O on. Creating a channel again with an existing id
@@ -41,19 +41,19 @@ public class CloudMessaging extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel notificationChannel = new NotificationChannel("10001", "NOTIFICATION_CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                 // Must equal the channel id created below.
-                notificationBuilder.s = "10001";
+                notificationBuilder.setChannelId("10001");
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             // The millisecond time gives each message its own id, so a new notification does not
             // replace the last one.
-            notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.a());
+            notificationManager.notify((int) System.currentTimeMillis(), notificationBuilder.build());
         } catch (NullPointerException e) {
             Log.e("Error", "Error in CloudMessaging");
         }
     }
 
     @Override
-    public void h(String s) {
+    public void onNewToken(String s) {
     }
 
 }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.GameListAdapter;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
-import shared.state.AppState;
+import com.helper.AppState;
 
 import de.dranotro.freepcgames.MainActivity;
 import de.dranotro.freepcgames.R;
@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ComingSoon extends m {
+public class ComingSoon extends Fragment {
 
     public RecyclerView recyclerView;
     public View rootView;
     public GameListAdapter gameAdapter;
-    public RecyclerView.d_2 adapter;
+    public RecyclerView.Adapter adapter;
     public Handler uiHandler = new Handler();
     public ArrayList<Object> gameItems;
     // Retries every 100 ms until the game list has been loaded
@@ -38,24 +38,24 @@ public class ComingSoon extends m {
         @Override
         public void run() {
 
-            if (AppState.games != null) {
+            if (AppState.randomGames != null) {
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(20);
-                final GridLayoutManager layoutManager = new GridLayoutManager(q(), 1);
-                layoutManager.B1(1);
+                final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 // Returns 1 for every position once adapter is assigned, and -1 before that.
-                layoutManager.M = new GridLayoutManager.c_2() {
+                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
-                    public int c(int i) {
+                    public int getSpanSize(int i) {
                         if (adapter != null) {
                             return 1;
                         }
                         return -1;
                     }
-                };
+                });
                 // The four passes fix the display order: Keep games, Weekend games, Keep DLC,
                 // Weekend DLC. An entry whose kOrW contains both words is added twice.
-                List<RandomGame> standardList = Arrays.asList(AppState.games);
+                List<RandomGame> standardList = Arrays.asList(AppState.randomGames);
 
                 gameItems = new ArrayList<>();
                 for (int i = 0; i < standardList.size(); i++) {
@@ -116,7 +116,7 @@ public class ComingSoon extends m {
 
                     // gameItems now mixes RandomGame, the gameList element and a trailing Space,
                     // so GameListAdapter has to handle each of these types.
-                    gameItems.add(new Space(q()));
+                    gameItems.add(new Space(getContext()));
                 }else{
                     // A lone empty string stands for "no coming-soon entries".
                     gameItems.add("");
@@ -125,7 +125,7 @@ public class ComingSoon extends m {
                 adapter = new GameListAdapter(gameItems);
                 gameAdapter = (GameListAdapter) adapter;
                 // The shared static reference is replaced each time this list is built.
-                AppState.gameAdapter = (GameListAdapter) adapter;
+                AppState.gameListAdapter = (GameListAdapter) adapter;
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
 
@@ -137,14 +137,14 @@ public class ComingSoon extends m {
     };
 
     @Override
-    public View Y(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.coming_soon_fragment, container, false);
         recyclerView = rootView.findViewById(R.id.recViewIsComing);
 
         // Runs once directly, so the list fills at once if games are already loaded. Otherwise
-        // polling on uiHandler continues until AppState.games is non-null.
+        // polling on uiHandler continues until AppState.randomGames is non-null.
         loadTask.run();
         return rootView;
     }

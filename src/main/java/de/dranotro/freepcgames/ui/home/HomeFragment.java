@@ -62,8 +62,8 @@ public class HomeFragment extends Fragment {
                 recyclerView.setDrawingCacheEnabled(true);
                 recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 // A span count of 1 gives one item per row.
-                GridLayoutManager layoutManager = new GridLayoutManager(q(), 1);
-                layoutManager.B1(1);
+                GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int pos) {
@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment {
 
                         // The list is List<Object> because it mixes RandomGame records, gameList
                         // entries, this trailing Space and the placeholder below.
-                        items.add(new Space(q()));
+                        items.add(new Space(getContext()));
                     } else {
                         // With no match, the adapter still gets exactly one element.
                         items.add("");
@@ -147,20 +147,20 @@ public class HomeFragment extends Fragment {
     };
 
     @Override
-    public void h0() {
+    public void onPause() {
         // recyclerView is assigned in onCreateView, so that must have run first.
         recyclerView.setLayoutFrozen(true);
-        H = true;
+        super.onPause();
     }
 
     @Override
-    public void l0() {
+    public void onResume() {
 
         recyclerView.setLayoutFrozen(false);
         // gameAdapter stays null until the loader has found data.
         if (gameAdapter != null) {
             gameAdapter.notifyDataSetChanged();
         }
-        H = true;
+        super.onResume();
     }
 }

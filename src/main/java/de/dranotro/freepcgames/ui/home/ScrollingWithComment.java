@@ -44,7 +44,7 @@ public class ScrollingWithComment extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scrolling_with_comment);
-        OfferPagerAdapter adapter = new OfferPagerAdapter(this, C());
+        OfferPagerAdapter adapter = new OfferPagerAdapter(this, getSupportFragmentManager());
         ViewPager viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
         TabLayout tabs = findViewById(R.id.tabs);

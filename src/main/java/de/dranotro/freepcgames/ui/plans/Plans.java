@@ -40,8 +40,8 @@ public class Plans extends Fragment {
     public ArrayList<Object> items;
 
     @Override
-    public void V(@Nullable Bundle savedInstanceState) {
-        super.V(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -63,8 +63,8 @@ public class Plans extends Fragment {
             if (AppState.randomGames != null) {
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemViewCacheSize(20);
-                GridLayoutManager layoutManager = new GridLayoutManager(q(), 1);
-                layoutManager.B1(1);
+                GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int pos) {
@@ -120,7 +120,7 @@ public class Plans extends Fragment {
                     }
                     // The trailing Space, and the one-element placeholder below, mean the adapter
                     // never receives an empty list.
-                    items.add(new Space(q()));
+                    items.add(new Space(getContext()));
                 } else
 
                 {

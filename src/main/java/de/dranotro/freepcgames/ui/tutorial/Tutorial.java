@@ -11,19 +11,25 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.n.c.p;
+import androidx.fragment.app.FragmentActivity;
 
-import app.common.AppState;
+import com.helper.AppState;
+
+import app.ui.tutorial.NotificationSettingsFragment;
+import app.ui.tutorial.Tutorial1Fragment;
+import app.ui.tutorial.Tutorial2Fragment;
+import app.ui.tutorial.Tutorial3Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import de.dranotro.freepcgames.MainActivity;
 import de.dranotro.freepcgames.R;
 
-public class Tutorial extends p {
+public class Tutorial extends FragmentActivity {
 
     //Layout
     public ViewPager2 viewPager;
@@ -40,9 +46,9 @@ public class Tutorial extends p {
 
     @Override
     public void onBackPressed() {
-        // On the first page the back key calls k_2.b(); on any later page it moves one page back
+        // On the first page the back key calls super.onBackPressed(); on any later page it moves one page back
         // instead.
-        if(viewPager.getCurrentItem() == 0) k_2.b();
+        if(viewPager.getCurrentItem() == 0) super.onBackPressed();
         else viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
     }
 
@@ -75,7 +81,7 @@ public class Tutorial extends p {
         page3Radio.setChecked(false);
         page4Radio.setChecked(false);
 
-        analytics.a.zzx("tutorial_begin", null);
+        analytics.logEvent("tutorial_begin", null);
 
         // Hidden from the start because the pager opens on page 0; the page callback shows it
         // again for later pages.
@@ -86,7 +92,7 @@ public class Tutorial extends p {
         {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(b.i.c.a_2.b(this.getApplicationContext(), R.color.colorHighlightYellow));
+            window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this.getApplicationContext(), R.color.colorHighlightYellow));
         }
 
         //Make slider work
@@ -107,7 +113,7 @@ public class Tutorial extends p {
                 // Index 3 is the last of the four pages the adapter reports, so Continue here
                 // finishes the tutorial instead of paging.
                 if(viewPager.getCurrentItem() == 3) {
-                    analytics.a.zzx("tutorial_complete", null);
+                    analytics.logEvent("tutorial_complete", null);
                     //Save shown tutorial
                     SharedPreferences.Editor editor = getSharedPreferences("APP_PREFS", MODE_PRIVATE).edit();
                     // Writes "showtutorial" as false in APP_PREFS once the last page is confirmed;
@@ -126,15 +132,15 @@ public class Tutorial extends p {
         });
 
         //Page Change Callback
-        viewPager.g.a.add(
-                new ViewPager2.e_2() {
+        viewPager.registerOnPageChangeCallback(
+                new ViewPager2.OnPageChangeCallback() {
                     @Override
-                    public void b(int position, float positionOffset, int positionOffsetPixels) {}
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
                     @Override
-                    public void a(int state) {}
+                    public void onPageScrollStateChanged(int state) {}
 
                     @Override
-                    public void c(int position) {
+                    public void onPageSelected(int position) {
                         // Made visible first and hidden again only on page 0, so every page after
                         // the first shows the back button.
                         backButton.setVisibility(View.VISIBLE);
@@ -168,7 +174,7 @@ public class Tutorial extends p {
         // Falls back to "en" when no language has been saved.
         String lang = sharedPreferences.getString("lang", "en");
 
-        Context context = AppState.updateLocale(newBase, lang);
+        Context context = AppState.wrapLocale(newBase, lang);
 
         // The locale is applied before super.attachBaseContext, so the resources this activity
         // loads use the saved language.
@@ -176,15 +182,29 @@ public class Tutorial extends p {
     }
 
     public class TutorialPagerAdapter extends FragmentStateAdapter {
-        public TutorialPagerAdapter(p fa) {
+        public TutorialPagerAdapter(FragmentActivity fa) {
             super(fa);
         }
 
         @Override
-        public int c() {
+        public int getItemCount() {
             // Must stay in step with the four radio buttons and the last-page index 3 used by the
             // Continue button.
             return 4;
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            switch (position) {
+                case 0:
+                    return new Tutorial1Fragment();
+                case 1:
+                    return new Tutorial2Fragment();
+                case 2:
+                    return new Tutorial3Fragment();
+                default:
+                    return new NotificationSettingsFragment();
+            }
         }
     }
 }

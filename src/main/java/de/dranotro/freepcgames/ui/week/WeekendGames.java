@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.GameListAdapter;
 
-import b.n.c.m;
+import androidx.fragment.app.Fragment;
 
-import app.common.AppState;
+import com.helper.AppState;
 
 import de.dranotro.freepcgames.MainActivity;
 import de.dranotro.freepcgames.R;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class WeekendGames extends m {
+public class WeekendGames extends Fragment {
 
     //Layout
     public View rootView;
@@ -36,10 +36,10 @@ public class WeekendGames extends m {
     public List<Object> items;
 
     //Recycler view
-    public RecyclerView.d_2 adapter;
+    public RecyclerView.Adapter adapter;
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_weekend, container, false);
 
         recyclerView = rootView.findViewById(R.id.weekendRecyclerView);
@@ -59,17 +59,17 @@ public class WeekendGames extends m {
                 recyclerView.setHasFixedSize(false);
                 recyclerView.setItemViewCacheSize(20);
 
-                GridLayoutManager mLayoutManager = new GridLayoutManager(q(), 1);
-                mLayoutManager.B1(1);
+                GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 1);
+                mLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
-                mLayoutManager.M = new GridLayoutManager.c_2() {
+                mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
-                    public int c(int i) {
+                    public int getSpanSize(int i) {
                         if(adapter != null) {
                             return 1;
                         } else return -1;
                     }
-                };
+                });
 
                 // Only entries that are not coming soon and whose kOrW contains "Weekend" are
                 // kept: games first, then DLCs after them.
@@ -112,7 +112,7 @@ public class WeekendGames extends m {
 
                     // A trailing Space entry is appended only when there are results; an empty
                     // result gets a single "" entry instead.
-                    items.add(new Space(q()));
+                    items.add(new Space(getContext()));
                 } else {
                     //Add empty string
                     items.add("");
@@ -135,15 +135,15 @@ public class WeekendGames extends m {
     };
 
     @Override
-    public void h0() {
-        super.H = true;
-        // Freezes the list layout here; l0 unfreezes it.
+    public void onPause() {
+        super.onPause();
+        // Freezes the list layout here; onResume unfreezes it.
         recyclerView.setLayoutFrozen(true);
     }
 
     @Override
-    public void l0() {
-        super.H = true;
+    public void onResume() {
+        super.onResume();
         recyclerView.setLayoutFrozen(false);
     }
 }

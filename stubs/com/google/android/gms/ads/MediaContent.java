@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's MediaContent: the main image or video of a native ad.
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+    float getAspectRatio();
+}
