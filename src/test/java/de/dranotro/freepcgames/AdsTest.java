@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -86,11 +85,8 @@ public class AdsTest {
             assertEquals("Ad body", text(row, R.id.ad_body));
             assertEquals("Install", text(row, R.id.ad_call_to_action));
         }
-        list.scrollToPosition(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent offer = shadowOf(activity).getNextStartedActivity();
-        ScrollingWithComment detail = Robolectric.buildActivity(ScrollingWithComment.class, offer).setup().get();
+        ScrollingWithComment detail = Robolectric.buildActivity(ScrollingWithComment.class,
+                AppHost.tapCard(activity, R.id.weekendRecyclerView, 1)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ad head", text(detail.findViewById(R.id.adCardScrolling), R.id.ad_headline));
     }

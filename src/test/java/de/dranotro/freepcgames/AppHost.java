@@ -3,9 +3,13 @@ package de.dranotro.freepcgames;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.rawg.stub.RawgStubServer;
 
@@ -61,6 +65,15 @@ public final class AppHost {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> AppState.gameListAdapter != null);
         return activity;
+    }
+
+    /** Taps the card at pos in the given list, as a user would, and returns the intent it started. */
+    public static Intent tapCard(Activity activity, int listId, int pos) {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(pos);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(pos) != null);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Runs the main looper, and lets the app's background threads work, until the condition holds. */

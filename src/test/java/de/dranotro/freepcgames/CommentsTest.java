@@ -2,7 +2,6 @@ package de.dranotro.freepcgames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -32,10 +31,8 @@ public class CommentsTest {
 
     /** Taps the Keep list's row as a user would and returns the offer's comments tab, signed in. */
     static Comment openComments(MainActivity main, int row) {
-        RecyclerView list = main.findViewById(R.id.listView);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
         ScrollingWithComment offer = Robolectric.buildActivity(ScrollingWithComment.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+                AppHost.tapCard(main, R.id.listView, row)).setup().get();
         ((TabLayout) offer.findViewById(R.id.tabs)).getTabAt(1).select();
         Comment comment = null;
         for (Fragment f : offer.getSupportFragmentManager().getFragments()) {

@@ -3,7 +3,6 @@ package de.dranotro.freepcgames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.Space;
@@ -68,9 +67,7 @@ public class MainScreenTest {
         search.setText("epic");
         AppHost.waitUntil(() -> shownList().size() == 3);
         assertEquals(List.of("Space Race", "Space Race Soundtrack", "end"), shownList());
-        RecyclerView list = activity.findViewById(R.id.listView);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("game").contains("\"gameName\":\"Space Race\""));
+        assertTrue(AppHost.tapCard(activity, R.id.listView, 0).getStringExtra("game").contains("\"gameName\":\"Space Race\""));
         search.setText("no such game");
         AppHost.waitUntil(() -> shownList().size() == 1);
         assertEquals(List.of("no games"), shownList());

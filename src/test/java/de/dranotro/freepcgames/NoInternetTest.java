@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.helper.AppState;
 
@@ -72,8 +71,7 @@ public class NoInternetTest {
     @Test
     public void offerAndCommentsDialogsCloseOnlyOnline() {
         MainActivity main = AppHost.startMain();
-        ((RecyclerView) main.findViewById(R.id.listView)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = AppHost.tapCard(main, R.id.listView, 0);
         network(false);
         ScrollingWithComment offer = Robolectric.buildActivity(ScrollingWithComment.class, intent).setup().get();
         Comment comment = null;

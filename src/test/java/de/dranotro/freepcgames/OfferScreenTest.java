@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.offer.GameDetailFragment;
@@ -61,12 +60,7 @@ public class OfferScreenTest {
             ((TabLayout) main.findViewById(R.id.mainTabs)).getTabAt(tab).select();
             AppHost.waitUntil(() -> AppState.gameListAdapter != before);
         }
-        RecyclerView list = main.findViewById(listId);
-        list.scrollToPosition(pos);
-        AppHost.waitUntil(() -> list.findViewHolderForAdapterPosition(pos) != null);
-        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        screen = Robolectric.buildActivity(ScrollingWithComment.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ScrollingWithComment.class, AppHost.tapCard(main, listId, pos)).setup().get();
         detail = (GameDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
         detail.loadDetailsThread.join(5000);
         detail.populateThread.join(5000);
