@@ -221,10 +221,10 @@ public class GameDetailFragment extends Fragment {
             public void run() {
                 gameNameOnDetails.setText(g.getGameName().trim());
                 setTextSafely(storeNameView, g.getStore().trim());
-                String appLanguage  = Locale.getDefault().getLanguage();
+                String appLanguage  = getResources().getConfiguration().locale.getLanguage();
                 if (g.getShortDescription() != null) {
                     if (g.getShortDescriptionTranslated() != null) {
-                        // The translation is picked by the device language code, such as "de".
+                        // The translation is picked by the app language code, such as "de".
                         // With no translation for that code, or no description at all, the
                         // auto-translated notice is hidden.
                         if (g.getShortDescriptionTranslated().containsKey(appLanguage)) {

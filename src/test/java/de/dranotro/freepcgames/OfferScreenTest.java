@@ -145,6 +145,17 @@ public class OfferScreenTest {
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The description shows the translation for the language saved in Settings. */
+    @Test
+    public void translationFollowsAppLanguage() throws Exception {
+        AppHost.prefs().edit().putString("lang", "de").apply();
+        open(0, R.id.listView, 0);
+        assertEquals("Zurück nach City 17.", text(R.id.lageText));
+        AppHost.prefs().edit().putString("lang", "en").apply();
+        open(0, R.id.listView, 0);
+        assertEquals("Back to City 17, translated.", text(R.id.lageText));
+    }
+
     /** F2P hides price and end cards; coming soon shows start and end; no gallery shows a label. */
     @Test
     public void freeToPlayComingSoonAndNoPictureBranches() throws Exception {
