@@ -18,8 +18,8 @@ public class PriceTotalCalculator {
      */
     public String getTotalPrice(){
         float total = 0.0f;
+        DataSource source = new DataSource(context);
         try {
-            DataSource source = new DataSource(context);
             source.open();
             ArrayList<ModellText> modellTextArrayList = source.readModell("_id>0");
             for (int i = 0; i < modellTextArrayList.size(); i++) {
@@ -27,9 +27,10 @@ public class PriceTotalCalculator {
                     total = total + Float.parseFloat(modellTextArrayList.get(i).getPrice().replace(",", ".").replace("€", "").trim());
                 }
             }
-            source.close();
         }catch (Exception ex){
             Log.e("DATABASE", "Error on database get: "+ex.getMessage());
+        }finally {
+            source.close();
         }
         // Always two decimals plus "€", formatted with the default locale.
         return String.format("%.02f", total) + "€";

@@ -3,10 +3,12 @@ package de.dranotro.freepcgames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -67,5 +69,11 @@ public class SettingTest {
         assertEquals("false", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("PreferenceStore", Context.MODE_PRIVATE).getString("keepNoti", null));
         assertFalse(((Switch) openSetting().findViewById(R.id.switch1)).isChecked());
+        Switch subs = openSetting().findViewById(R.id.subs);
+        subs.performClick();
+        assertFalse(AppHost.prefs().getBoolean("subsNotiActive", true));
+        SharedPreferences store = RuntimeEnvironment.getApplication().getSharedPreferences("PreferenceStore", Context.MODE_PRIVATE);
+        assertEquals("false", store.getString("subsNoti", null));
+        assertNull(store.getString("weekendNoti", null));
     }
 }

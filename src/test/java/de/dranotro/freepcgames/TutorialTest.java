@@ -55,6 +55,7 @@ public class TutorialTest {
         assertTrue(tutorial.page4Radio.isChecked());
         tutorial.continueButton.performClick();
         assertFalse(AppHost.prefs().getBoolean("showtutorial", true));
+        assertTrue(tutorial.isFinishing());
         Intent main = shadowOf(tutorial).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, main).setup();

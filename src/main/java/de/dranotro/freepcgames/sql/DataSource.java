@@ -88,6 +88,7 @@ public class DataSource {
 			cursor.moveToNext();
 			modellList.add(mt);
 		}
+		cursor.close();
 		return modellList;
 
 	}

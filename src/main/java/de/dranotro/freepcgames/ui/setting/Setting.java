@@ -286,7 +286,7 @@ public class Setting extends AppCompatActivity {
                 }
                 SharedPreferences settings = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE);
                 if (settings.getBoolean("subsNotiActive", true)) {
-                    PreferenceStore.save("weekendNoti", "true");
+                    PreferenceStore.save("subsNoti", "true");
                     FirebaseMessaging.getInstance().subscribeToTopic("subs")
                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
@@ -295,7 +295,7 @@ public class Setting extends AppCompatActivity {
                                 }
                             });
                 } else {
-                    PreferenceStore.save("weekendNoti", "false");
+                    PreferenceStore.save("subsNoti", "false");
                     FirebaseMessaging.getInstance().unsubscribeFromTopic("subs")
                             .addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override

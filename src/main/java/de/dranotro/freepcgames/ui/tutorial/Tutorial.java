@@ -125,6 +125,7 @@ public class Tutorial extends FragmentActivity {
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
+                    finish();
                 } else {
                     if(viewPager.getCurrentItem() < 4) viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 }
