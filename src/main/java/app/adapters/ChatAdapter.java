@@ -59,13 +59,15 @@ public class ChatAdapter extends RecyclerView.Adapter {
         ChatWithChild chat = chatList.get(position);
         ChatModell chatModell = chat.getChatModell();
 
-        TextView userName = rootView.findViewById(R.id.userNameTv);
-        TextView message = rootView.findViewById(R.id.message);
-        TextView premiumBrand = rootView.findViewById(R.id.premiumBrand);
-        ImageView imageView = rootView.findViewById(R.id.userImage);
+        TextView userName = holder.itemView.findViewById(R.id.userNameTv);
+        TextView message = holder.itemView.findViewById(R.id.message);
+        TextView premiumBrand = holder.itemView.findViewById(R.id.premiumBrand);
+        ImageView imageView = holder.itemView.findViewById(R.id.userImage);
 
         if (!chatModell.isPremium()) {
             premiumBrand.setVisibility(View.GONE);
+        } else {
+            premiumBrand.setVisibility(View.VISIBLE);
         }
 
         if (chatModell.getuImage() != null) {

@@ -214,7 +214,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (getItemViewType(position) == LIST_END) {
             if (!items.isEmpty()) {
                 Button endButton =
-                        rootView.findViewById(R.id.endOfListItemButton);
+                        holder.itemView.findViewById(R.id.endOfListItemButton);
                 if (endButton!=null){
                     endButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -259,7 +259,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             rootView.getContext().startActivity(chooser);
                             //log event to ga
                             Bundle sharedGame = new Bundle();
-                            sharedGame.putString("game", selectedGame.getGameName());
+                            sharedGame.putString("game", ((RandomGame) items.get(position)).getGameName());
                             analytics.logEvent("share_game", sharedGame);
                         }
                     });
@@ -268,12 +268,15 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (selectedGame.getPrice().trim().contains("€") && (selectedGame.getPrice().trim().contains(".") || selectedGame.getPrice().trim().contains(","))) {
                 priceTv.setPaintFlags(priceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                priceTv.setPaintFlags(priceTv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             priceTv.setText((selectedGame.getPrice().replace(",", ".").trim()));
 
             ImageButton markButton = holder.itemView.findViewById(R.id.markButton);
 
             if (!selectedGame.isComingSoon() && selectedGame.getkOrW().equalsIgnoreCase("Keep")) {
+                markButton.setVisibility(View.VISIBLE);
                 dataSource = new DataSource(holder.itemView.getContext());
                 dataSource.open();
 
@@ -329,19 +332,21 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     cardView.setElevation(0);
                 }
             } else {
+                imageView.setEnabled(true);
+                imageView.setVisibility(View.VISIBLE);
                 ConstraintLayout.LayoutParams params =
                         new ConstraintLayout.LayoutParams(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels / 4);
                 imageView.setLayoutParams(params);
 
                 com.bumptech.glide.Glide.with(holder.itemView.getContext()).load(selectedGame.getPicture()).centerCrop().into(imageView);
 
-                rootView.setOnClickListener(
+                holder.itemView.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
                                 Bundle selectedGame = new Bundle();
-                                selectedGame.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GameListAdapter.this.selectedGame.getGameName());
+                                selectedGame.putString(FirebaseAnalytics.Param.CONTENT_TYPE, ((RandomGame) items.get(position)).getGameName());
 
                                 analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, selectedGame);
 
@@ -390,7 +395,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             } else {
-                filteredList.add(new View(context));
+                filteredList.add("");
             }
             items = filteredList;
             notifyDataSetChanged();

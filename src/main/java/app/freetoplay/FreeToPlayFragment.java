@@ -103,4 +103,11 @@ public class FreeToPlayFragment extends Fragment{
         r.run();
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        // The loader may still be waiting for the games; a view that is gone stops it.
+        handler.removeCallbacks(r);
+        super.onDestroyView();
+    }
 }

@@ -119,4 +119,11 @@ public class ItchAndIndieFragment extends Fragment {
         runnable.run();
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        // The loader may still be waiting for the games; a view that is gone stops it.
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
+    }
 }

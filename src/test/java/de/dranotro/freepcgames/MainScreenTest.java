@@ -2,8 +2,10 @@ package de.dranotro.freepcgames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Space;
 
@@ -46,10 +48,10 @@ public class MainScreenTest {
         String[][] expected = {
                 {"Half Life: Alyx", "Space Race", "Space Race Soundtrack", "end"},
                 {"Weekend Warrior", "end"},
-                {"Plan Pack", "end"},
+                {"Plan Pack", "Plan Extra", "end"},
                 {"Battle Arena", "end"},
-                {"Future Quest", "end"},
-                {"Pixel Dream", "end"}};
+                {"Future Quest", "Secret Launch", "end"},
+                {"Indie Sampler", "Pixel Dream", "end"}};
         for (int tab = 0; tab < expected.length; tab++) {
             Object before = tab == 0 ? null : AppState.gameListAdapter;
             tabs.getTabAt(tab).select();
@@ -73,5 +75,23 @@ public class MainScreenTest {
         assertEquals(List.of("no games"), shownList());
         search.setText("");
         AppHost.waitUntil(() -> shownList().size() == 4);
+    }
+
+    /** A row first bound to a game without picture or bookmark shows, bookmarks and opens the game searched into it. */
+    @Test
+    public void searchRebindsARowToTheGameItNowShows() {
+        MainActivity activity = AppHost.startMain();
+        ((TabLayout) activity.findViewById(R.id.mainTabs)).getTabAt(5).select();
+        AppHost.waitUntil(() -> shownList().contains("Indie Sampler"));
+        RecyclerView list = activity.findViewById(R.id.recviewitchandindie);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.imageViewGame).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.markButton).getVisibility());
+        ((EditText) activity.findViewById(R.id.searchField)).setText("pixel");
+        AppHost.waitUntil(() -> shownList().size() == 2 && list.findViewHolderForAdapterPosition(0) != null);
+        assertSame(row, list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageViewGame).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.markButton).getVisibility());
+        assertTrue(AppHost.tapCard(activity, R.id.recviewitchandindie, 0).getStringExtra("game").contains("\"gameName\":\"Pixel Dream\""));
     }
 }

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.helper.AppState;
 
 import de.dranotro.freepcgames.ui.comment.Comment;
@@ -61,6 +62,11 @@ public class NoInternetTest {
         assertTrue(main.reloadDialog.b.isShowing());
         reload(true, main.reloadDialog.b);
         assertNull(AppState.gameListAdapter);
+        TabLayout tabs = main.findViewById(R.id.mainTabs);
+        for (int tab : new int[]{1, 2, 3, 4, 5, 0}) {
+            tabs.getTabAt(tab).select();  // each list left while it still waits for the offers
+            AppHost.waitUntil(() -> true);
+        }
         network(true);
         reload(false, main.reloadDialog.b);
         AppHost.waitUntil(() -> AppState.gameListAdapter != null);

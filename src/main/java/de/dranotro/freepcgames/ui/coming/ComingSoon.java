@@ -149,4 +149,10 @@ public class ComingSoon extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The loader may still be waiting for the games; a view that is gone stops it.
+        uiHandler.removeCallbacks(loadTask);
+        super.onDestroyView();
+    }
 }

@@ -163,4 +163,11 @@ public class HomeFragment extends Fragment {
         }
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        // The loader may still be waiting for the games; a view that is gone stops it.
+        handler.removeCallbacks(loadRunnable);
+        super.onDestroyView();
+    }
 }

@@ -140,4 +140,11 @@ public class Plans extends Fragment {
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        // The loader may still be waiting for the games; a view that is gone stops it.
+        handler.removeCallbacks(loadRunnable);
+        super.onDestroyView();
+    }
 }

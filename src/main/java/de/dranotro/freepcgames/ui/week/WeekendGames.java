@@ -146,4 +146,11 @@ public class WeekendGames extends Fragment {
         super.onResume();
         recyclerView.setLayoutFrozen(false);
     }
+
+    @Override
+    public void onDestroyView() {
+        // The loader may still be waiting for the games; a view that is gone stops it.
+        handler.removeCallbacks(loadGamesTask);
+        super.onDestroyView();
+    }
 }
