@@ -1,5 +1,6 @@
 package app.offer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -61,10 +62,15 @@ public class OfferContinueClickListener implements c.d.a.c_2 {
                     }
                 }
                 else {
-                    // This path launches without checking for a handling activity.
+                    // This path launches without checking for a handling activity; when none
+                    // takes the link, the same toast as above is shown.
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse(link));
-                    offerDialog.startActivity(browserIntent);
+                    try {
+                        offerDialog.startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(offerDialog.rootView.getContext(), "No activity was found", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 SharedPreferences preferences = offerDialog.rootView.getContext().getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE);
                 // Marking defaults to on when the preference was never set. The stored name and

@@ -19,8 +19,8 @@ public class RawgApiClient {
      * commas or periods, e.g. "Half Life: Alyx" gives "HALF-LIFE-ALYX".
      */
     public JSONObject searchGame(String name){
-        name = name.replace(" ","-");
         name = name.trim();
+        name = name.replace(" ","-");
         name = name.toUpperCase();
         name = name.replace(":","");
         name = name.replace(",","");

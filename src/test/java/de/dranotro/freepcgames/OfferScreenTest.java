@@ -37,12 +37,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfferScreenTest {
+    private ActivityController<ScrollingWithComment> controller;
     private ScrollingWithComment screen;
     private GameDetailFragment detail;
 
@@ -60,7 +65,8 @@ public class OfferScreenTest {
             ((TabLayout) main.findViewById(R.id.mainTabs)).getTabAt(tab).select();
             AppHost.waitUntil(() -> AppState.gameListAdapter != before);
         }
-        screen = Robolectric.buildActivity(ScrollingWithComment.class, AppHost.tapCard(main, listId, pos)).setup().get();
+        controller = Robolectric.buildActivity(ScrollingWithComment.class, AppHost.tapCard(main, listId, pos)).setup();
+        screen = controller.get();
         detail = (GameDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
         detail.loadDetailsThread.join(5000);
         detail.populateThread.join(5000);
@@ -176,6 +182,36 @@ public class OfferScreenTest {
         assertEquals("07.01.2100, 10:00 PM", text(R.id.oldPriceTv));
         assertEquals("31.12.2099, 10:00 PM", text(R.id.endOnTv));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.oldPriceCard).getVisibility());
+    }
+
+    /** A kind with no known keyword, a coming soon offer with no start, dates in the local zone. */
+    @Test
+    public void unknownKindMissingStartAndLocalZoneDates() throws Exception {
+        open(2, R.id.recPlans, 1);
+        assertEquals("Plan Extra", text(R.id.gameNameOnDetails));
+        assertEquals("PLAN", text(R.id.typeOfGame));
+        open(4, R.id.recViewIsComing, 1);
+        assertEquals("Secret Launch", text(R.id.gameNameOnDetails));
+        assertEquals("Unknown|N/A|Keep", text(R.id.oldPriceTv) + "|" + text(R.id.endOnTv) + "|" + text(R.id.typeOfGame));
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        open(4, R.id.recViewIsComing, 0);
+        assertEquals("07.01.2100, 11:00 PM", text(R.id.oldPriceTv));
+        assertEquals("31.12.2099, 11:00 PM", text(R.id.endOnTv));
+    }
+
+    /** Leaving the offer stops its countdown; opening it without an offer goes back to the lists. */
+    @Test
+    public void leavingStopsTheCountdownAndNoOfferGoesBack() throws Exception {
+        open(0, R.id.listView, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String seconds = text(R.id.secondsLeftTv);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(seconds, ((TextView) detail.rootView.findViewById(R.id.secondsLeftTv)).getText().toString());
+
+        screen = Robolectric.buildActivity(ScrollingWithComment.class).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("We got an error like 404", ShadowToast.getTextOfLatestToast());
     }
 
     /** A game RAWG knows shows its hours, metascore and rating. */

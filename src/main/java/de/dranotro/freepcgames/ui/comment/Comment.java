@@ -75,6 +75,10 @@ public class Comment extends Fragment {
             });
         }
 
+        if (AppState.selectedGame == null) {
+            // No offer: the details tab sends the user back to the main screen.
+            return rootView;
+        }
         commentsReference = FirebaseDatabase.getInstance().getReference("comments").child(AppState.selectedGame.getGameName());
         commentsReference.addChildEventListener(new CommentEventListener(this));
 
