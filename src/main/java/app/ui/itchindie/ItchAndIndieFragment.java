@@ -44,7 +44,7 @@ public class ItchAndIndieFragment extends Fragment {
         @Override
         public void run() {
             if (AppState.randomGames!=null){ //Warten bis die Spiele gesetzt sind, sonst mit dem Handler erneut versuchen
-                gamesRecycler.setHasFixedSize(true);;
+                gamesRecycler.setHasFixedSize(true);
                 gamesRecycler.setItemViewCacheSize(20);
                 GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(),1);
                 linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -80,7 +80,6 @@ public class ItchAndIndieFragment extends Fragment {
                                     items.add(i, MainActivity.gameList.get(0));
                                 } catch (Exception e) {
                                     Log.e("EXceptioN", "" + e.getLocalizedMessage());
-                                    ;
                                 }
                             }
                         }
