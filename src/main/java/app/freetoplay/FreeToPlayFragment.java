@@ -30,7 +30,7 @@ public class FreeToPlayFragment extends Fragment{
     /**
      * Polls every 100 ms until AppState.randomGames is set, then builds the list once.
      */
-    public Runnable r = new Runnable() {
+    public Runnable loadRunnable = new Runnable() {
         @Override
         public void run() {
             if(AppState.randomGames != null){
@@ -86,7 +86,7 @@ public class FreeToPlayFragment extends Fragment{
                 recyclerView.setAdapter(adapter);
             }
             else {
-                handler.postDelayed(r, 100);
+                handler.postDelayed(loadRunnable, 100);
             }
         }
     };
@@ -100,14 +100,14 @@ public class FreeToPlayFragment extends Fragment{
         view = inflater.inflate(R.layout.free_to_play_fragment, container, false);
         recyclerView = view.findViewById(R.id.recviewfreetoplay);
         // Runs at once on the UI thread, so recyclerView must be assigned first.
-        r.run();
+        loadRunnable.run();
         return view;
     }
 
     @Override
     public void onDestroyView() {
         // The loader may still be waiting for the games; a view that is gone stops it.
-        handler.removeCallbacks(r);
+        handler.removeCallbacks(loadRunnable);
         super.onDestroyView();
     }
 }

@@ -101,12 +101,12 @@ public class ComingSoon extends Fragment {
                         // six originals. For example, 10 items get inserts at 0 and 7, giving 12
                         // entries. Once the size reaches 28, no further inserts happen and the
                         // loop ends.
-                        for (int g = 0; g < gameItems.size(); g = g + 7) {
+                        for (int i = 0; i < gameItems.size(); i = i + 7) {
                             if (gameItems.size() < 28) {
                                 try {
                                     // The same gameList element is inserted at every slot. A
                                     // failure is logged and that slot is left out.
-                                    gameItems.add(g, MainActivity.gameList.get(0));
+                                    gameItems.add(i, MainActivity.gameList.get(0));
                                 } catch (Exception e) {
                                     Log.e("EXceptioN", "" + e.getLocalizedMessage());
                                 }
