@@ -32,8 +32,8 @@ public class NotificationSettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_tutorial4, container, false);
 
-        Switch s = rootView.findViewById(R.id.switch7keep);
-        Switch s2 = rootView.findViewById(R.id.switch6weekend);
+        Switch keepSwitch = rootView.findViewById(R.id.switch7keep);
+        Switch weekendSwitch = rootView.findViewById(R.id.switch6weekend);
         Switch threeHoursAgo = rootView.findViewById(R.id.switch4ends);
         Switch subs = rootView.findViewById(R.id.subs2tut);
         Switch itchSwitch = rootView.findViewById(R.id.itchSub);
@@ -45,8 +45,8 @@ public class NotificationSettingsFragment extends Fragment {
         // Checked states are set before any listener is attached. Opening the page therefore
         // rewrites no preference, shows no toast and calls neither subscribeToTopic nor unsubscribeFromTopic. All switches default
         // to on except the three-hours one.
-        s.setChecked(settings.getBoolean("notiEnable", true)); //init
-        s2.setChecked(settings.getBoolean("notiEnableWEEKEND", true));
+        keepSwitch.setChecked(settings.getBoolean("notiEnable", true)); //init
+        weekendSwitch.setChecked(settings.getBoolean("notiEnableWEEKEND", true));
         threeHoursAgo.setChecked(settings.getBoolean("threehoursagoNoti", false));
         subs.setChecked(settings.getBoolean("subsNotiActive", true));
         itchSwitch.setChecked(settings.getBoolean("itchAndIndieNoti", true));
@@ -125,7 +125,7 @@ public class NotificationSettingsFragment extends Fragment {
             }
         });//threehoursago notification listener END
 
-        s.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { //KEEP_NOTIFICATION
+        keepSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { //KEEP_NOTIFICATION
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences settings = rootView.getContext().getSharedPreferences("APP_PREFS", 0);
@@ -194,7 +194,7 @@ public class NotificationSettingsFragment extends Fragment {
             }
         }); //SUBS Notification Setting END
 
-        s2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { //WEEKEND NOTIFICATION
+        weekendSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() { //WEEKEND NOTIFICATION
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Unlike the other switches, this one shows no toast when saving. Its only toast

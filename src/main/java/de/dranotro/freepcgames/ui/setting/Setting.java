@@ -95,12 +95,12 @@ public class Setting extends AppCompatActivity {
             }
         });
 
-        final Switch button = (Switch) findViewById(R.id.switch1);
-        final Switch button2 = (Switch) findViewById(R.id.switch2);
-        final Switch button3 = (Switch) findViewById(R.id.switch3);
-        final Switch button5 = (Switch) findViewById(R.id.switch5);
-        final Switch button6 = (Switch) findViewById(R.id.subs);
-        final Switch button7 = (Switch) findViewById(R.id.itchSub);
+        final Switch keepSwitch = findViewById(R.id.switch1);
+        final Switch weekendSwitch = findViewById(R.id.switch2);
+        final Switch markOnGetTheGameSwitch = findViewById(R.id.switch3);
+        final Switch threeHoursAgoSwitch = findViewById(R.id.switch5);
+        final Switch subsSwitch = findViewById(R.id.subs);
+        final Switch itchSwitch = findViewById(R.id.itchSub);
 
         final TextView changeLangBtn = findViewById(R.id.changeLang);
         final TextView changeLangTV = findViewById(R.id.changeLangTitle);
@@ -136,20 +136,20 @@ public class Setting extends AppCompatActivity {
 
         // Checked states are set before any listener is attached, so restoring them does not write
         // preferences or touch topics.
-        SharedPreferences prefereences = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE);
-        button3.setChecked(prefereences.getBoolean("markOnGetTheGame", true));
-        button.setChecked(prefereences.getBoolean("notiEnable", true));
-        button2.setChecked(prefereences.getBoolean("notiEnableWEEKEND", true));
-        button5.setChecked(prefereences.getBoolean("threehoursagoNoti", false));
-        button6.setChecked(prefereences.getBoolean("subsNotiActive", true));
-        button7.setChecked(prefereences.getBoolean("itchAndIndieNoti", true));
+        SharedPreferences preferences = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE);
+        markOnGetTheGameSwitch.setChecked(preferences.getBoolean("markOnGetTheGame", true));
+        keepSwitch.setChecked(preferences.getBoolean("notiEnable", true));
+        weekendSwitch.setChecked(preferences.getBoolean("notiEnableWEEKEND", true));
+        threeHoursAgoSwitch.setChecked(preferences.getBoolean("threehoursagoNoti", false));
+        subsSwitch.setChecked(preferences.getBoolean("subsNotiActive", true));
+        itchSwitch.setChecked(preferences.getBoolean("itchAndIndieNoti", true));
 
 
 
 
         // Every toggle below follows one pattern: write the APP_PREFS flag, read it back, then
         // mirror it to PreferenceStore and subscribe to or unsubscribe from the matching topic.
-        button7.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        itchSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor edit = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).edit();
                 if (isChecked) {
@@ -191,7 +191,7 @@ public class Setting extends AppCompatActivity {
 
         // The preference key and the topic name differ here: "threehoursagoNoti" maps to the topic
         // "notiThreeHoursAgo".
-        button5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        threeHoursAgoSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor edit = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).edit();
                 if (isChecked) {
@@ -232,7 +232,7 @@ public class Setting extends AppCompatActivity {
 
         // This switch is stored as "notiEnable" in APP_PREFS but as "keepNoti" in PreferenceStore,
         // and it drives the topic "notiEN".
-        button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        keepSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor edit = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).edit();
                 if (isChecked) {
@@ -270,7 +270,7 @@ public class Setting extends AppCompatActivity {
             }
         });
         // This switch drives the "subs" topic.
-        button6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        subsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor edit = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).edit();
                 if (isChecked) {
@@ -309,7 +309,7 @@ public class Setting extends AppCompatActivity {
         });
         // The switch itself shows no toast. A fixed English toast appears when the Firebase task
         // completes, and that fires on failure as well as on success.
-        button2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        weekendSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor edit = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).edit();
                 if (isChecked) {
@@ -346,7 +346,7 @@ public class Setting extends AppCompatActivity {
             }
         });
         // This switch sets a local preference only: no PreferenceStore entry and no topic.
-        button3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        markOnGetTheGameSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 SharedPreferences.Editor edit = getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).edit();
                 if (isChecked) {
