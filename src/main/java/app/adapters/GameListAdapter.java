@@ -128,8 +128,8 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     for (Object item : games) {
                         if (item instanceof RandomGame) {
                             if (!((RandomGame) item).getGameName().equals("Cyberpunk 2077") && ((RandomGame) item).getPicture() != null) {
-                                String fixString = ((RandomGame) item).getGameName().toLowerCase() + "," + ((RandomGame) item).getStore().toLowerCase() + "," + ((RandomGame) item).getPlattform().toLowerCase();
-                                if (fixString.contains(lastFilterText)) {
+                                String searchText = ((RandomGame) item).getGameName().toLowerCase() + "," + ((RandomGame) item).getStore().toLowerCase() + "," + ((RandomGame) item).getPlattform().toLowerCase();
+                                if (searchText.contains(lastFilterText)) {
                                     filteredList.add(item);
                                 }
                             }
@@ -166,7 +166,7 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         @SuppressWarnings("unchecked")
-        public void publishResults(CharSequence contraint, FilterResults results) {
+        public void publishResults(CharSequence constraint, FilterResults results) {
             try {
                 items.clear();
                 items.addAll((List<Object>) results.values);

@@ -34,8 +34,8 @@ public class RawgApiClient {
         try {
             // get() blocks the calling thread until the request ends; any failure leaves the
             // result null.
-            String empty = search.execute(link).get();
-            jsonObject = new JSONObject(empty);
+            String response = search.execute(link).get();
+            jsonObject = new JSONObject(response);
 
         }catch (Exception ex){
             ex.printStackTrace();

@@ -46,9 +46,9 @@ public class ItchAndIndieFragment extends Fragment {
             if (AppState.randomGames!=null){ //Warten bis die Spiele gesetzt sind, sonst mit dem Handler erneut versuchen
                 gamesRecycler.setHasFixedSize(true);
                 gamesRecycler.setItemViewCacheSize(20);
-                GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(),1);
-                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-                linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                GridLayoutManager layoutManager = new GridLayoutManager(getContext(),1);
+                layoutManager.setOrientation(RecyclerView.VERTICAL);
+                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                           if  (adapter!=null)
@@ -96,7 +96,7 @@ public class ItchAndIndieFragment extends Fragment {
                 gameAdapter = (GameListAdapter) adapter; //Cast to GameListAdapter Type
                 // Shared through AppState so that other code reaches this same adapter instance.
                 AppState.gameListAdapter = (GameListAdapter) adapter;
-                gamesRecycler.setLayoutManager(linearLayoutManager);
+                gamesRecycler.setLayoutManager(layoutManager);
                 gamesRecycler.setAdapter(adapter);
                 if (items.isEmpty())
                     gamesRecycler.setVisibility(View.INVISIBLE);
