@@ -174,8 +174,7 @@ public class GameDetailFragment extends Fragment {
                     try {
                         // Only the first search result feeds playtime, metascore and rating. If
                         // the search itself fails, all three views keep their layout text.
-                        int played = gameApi.getPlaytime(results.getJSONObject(0));
-                        int playtime = Integer.parseInt(String.valueOf(played));
+                        int playtime = gameApi.getPlaytime(results.getJSONObject(0));
 
                         // Zero or negative hours are shown as N/A.
                         if (playtime <= 0) {
@@ -564,8 +563,7 @@ public class GameDetailFragment extends Fragment {
                     int height = galleryLayout.getHeight();
                     s.resize(width, height);
                     s.into(galeriePictures[i], null);
-                    final int finalI = i;
-                    galeriePictures[finalI].setOnClickListener(new View.OnClickListener() {
+                    galeriePictures[i].setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             picturesDialog = new Dialog(rootView.getContext());
@@ -603,9 +601,7 @@ public class GameDetailFragment extends Fragment {
                     .with(getContext())
                     .load(g.getPicture());
 
-            RequestBuilder<Drawable> transOptions = imageReq.fitCenter();
-
-            ((RequestBuilder<Drawable>) transOptions).into(titleImageView);
+            imageReq.fitCenter().into(titleImageView);
 
             // A countdown needs a usable vonBis text and stamp even for coming soon offers, which
             // then count down to the start stamp instead. Stamps are in seconds and are turned
@@ -679,20 +675,17 @@ public class GameDetailFragment extends Fragment {
 
     public final void showNativeAd() {
         // With two list entries the ad comes from index 1, and with one from index 0; with more,
-        // the ad already held is reused. The entry must be of the ad type or the cast throws.
+        // the ad already held is reused.
         if (MainActivity.gameList.size() > 0) {
             if (MainActivity.gameList.size() == 2) {
-                _nativeAd = (com.google.android.gms.ads.nativead.NativeAd) MainActivity.gameList.get(1);
+                _nativeAd = MainActivity.gameList.get(1);
             } else if (MainActivity.gameList.size() == 1) {
-                _nativeAd = (com.google.android.gms.ads.nativead.NativeAd) MainActivity.gameList.get(0);
+                _nativeAd = MainActivity.gameList.get(0);
             }
             FrameLayout frameLayout =
                     rootView.findViewById(R.id.adCardScrolling);
             NativeAdView adView = (NativeAdView) LayoutInflater.from(getContext())
                     .inflate(R.layout.ad_unified, null);
-            // This local copy shadows the field for all the binding below.
-            com.google.android.gms.ads.nativead.NativeAd _nativeAd =
-                    this._nativeAd;
 
             MediaView mediaView =
                     adView.findViewById(R.id.ad_media);

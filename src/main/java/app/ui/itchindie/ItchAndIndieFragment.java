@@ -95,7 +95,7 @@ public class ItchAndIndieFragment extends Fragment {
                 adapter = new GameListAdapter(items);
                 gameAdapter = (GameListAdapter) adapter; //Cast to GameListAdapter Type
                 // Shared through AppState so that other code reaches this same adapter instance.
-                AppState.gameListAdapter = (GameListAdapter) adapter;
+                AppState.gameListAdapter = gameAdapter;
                 gamesRecycler.setLayoutManager(layoutManager);
                 gamesRecycler.setAdapter(adapter);
                 if (items.isEmpty())

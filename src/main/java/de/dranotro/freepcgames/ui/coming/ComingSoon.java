@@ -125,7 +125,7 @@ public class ComingSoon extends Fragment {
                 adapter = new GameListAdapter(gameItems);
                 gameAdapter = (GameListAdapter) adapter;
                 // The shared static reference is replaced each time this list is built.
-                AppState.gameListAdapter = (GameListAdapter) adapter;
+                AppState.gameListAdapter = gameAdapter;
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
 
