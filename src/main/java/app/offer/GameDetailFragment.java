@@ -360,7 +360,7 @@ public class GameDetailFragment extends Fragment {
                                     ImageView storeIcon = (ImageView) view;
                                     storeIcon.setImageDrawable(getStoreIcon(g.getStore()));
                                     break;
-                                case R.id.d:
+                                case R.id.redirectLink:
                                     TextView gameUrl = (TextView) view;
                                     String txt = gameUrl.getText().toString();
                                     // The "!!link!!" placeholder becomes a line break followed by

@@ -99,7 +99,7 @@ public class OfferScreenTest {
         assertTrue(dialog.isShowing());
         for (View view : detail.confirmDialog.f) {
             if (view.getId() == R.id.shopImage) assertNotNull(((ImageView) view).getDrawable());
-            if (view.getId() == R.id.d) assertEquals("You will be taken to the store: \n"
+            if (view.getId() == R.id.redirectLink) assertEquals("You will be taken to the store: \n"
                     + detail.g.getLinks(), ((TextView) view).getText().toString());
         }
         for (View view : detail.confirmDialog.f) {
